@@ -1,0 +1,3 @@
+package fr.garvitec.csearcher.core;
+
+public record ContainedStack(Container container, CachedStack cachedStack) {}

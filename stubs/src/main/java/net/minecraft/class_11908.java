@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's KeyInput (not the real game class).
+package net.minecraft;
+
+public record class_11908(int key, int scancode, int modifiers) {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's CraftingResultInventory (not the real game class).
+package net.minecraft;
+
+public class class_1731 extends class_1277 {
+    public class_1731() {
+        super(1);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's NarrationMessageBuilder (not the real game class).
+package net.minecraft;
+
+public interface class_6382 {
+}
