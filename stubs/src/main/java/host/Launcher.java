@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.event.EventFactory;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1268;
 import net.minecraft.class_1277;
@@ -30,6 +31,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
+import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3959;
 
@@ -38,7 +40,10 @@ public final class Launcher {
 
     // the loader's part: entrypoints created, client ones initialised, their mixin listener hooked
     public static void loadMods() throws Exception {
+        // a fresh start: no entrypoint, event listener or key binding of an earlier load
         entrypoints.clear();
+        EventFactory.clearAll();
+        class_304.clearAll();
         for (URL url : Collections.list(Launcher.class.getClassLoader().getResources("fabric.mod.json"))) {
             JsonObject mod;
             try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {

@@ -34,6 +34,10 @@ public class class_304 {
         return input.key() == code;
     }
 
+    public static void clearAll() {
+        ALL.clear();
+    }
+
     public static void pressAll(int code) {
         ALL.stream().filter(k -> k.code == code).forEach(k -> k.timesPressed++);
     }

@@ -23,6 +23,12 @@ public class Event<T> {
         rebuildInvoker();
     }
 
+    // a new game start: no listener yet
+    void clear() {
+        listeners.clear();
+        rebuildInvoker();
+    }
+
     public T invoker() {
         return invoker;
     }
