@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public enum class_124 {
-    field_1080("gray", true), field_1063("dark_gray", true), field_1068("white", true), field_1054("yellow", true),
+    field_1080("gray", true), field_1063("dark_gray", true), field_1054("yellow", true),
     field_1067("bold", false), field_1056("italic", false);
 
     final String name;

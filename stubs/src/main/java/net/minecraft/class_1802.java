@@ -5,7 +5,6 @@ public class class_1802 {
     public static final class_1792 AIR = register("air", 64);
     public static final class_1792 STONE = register("stone", 64);
     public static final class_1792 DIAMOND = register("diamond", 64);
-    public static final class_1792 CHEST = register("chest", 64);
     public static final class_1792 SHULKER_BOX = register("shulker_box", 1);
     public static final class_1792 PLAYER_HEAD = register("player_head", 64);
     public static final class_1792 DIAMOND_SWORD = register("diamond_sword", 1);

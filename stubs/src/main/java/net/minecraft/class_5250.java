@@ -35,10 +35,6 @@ public class class_5250 implements class_2561 {
         return method_10852(class_2561.method_43470(text));
     }
 
-    public boolean hasFormat(class_124 format) {
-        return formats.contains(format);
-    }
-
     @Override
     public class_5250 method_27661() {
         class_5250 copy = new class_5250(text, key, args);
