@@ -128,14 +128,13 @@ public class ModConfig implements ConfigData {
         }
 
         /**
-         * Each window is ±1/7 around i/6. Neighbouring windows overlap, so the lowest matching
-         * index wins; 0.6 gives D_12_CHUNKS. Inputs outside roughly -0.143..1.143 fall back to
-         * NONE.
+         * Each window is ±1/12 around i/6, so the nearest index wins; 0.6 gives D_8_CHUNKS. Inputs
+         * outside roughly -0.083..1.083 fall back to NONE.
          */
         public static DistanceMode getFor(double prc) {
             DistanceMode[] vals = values();
             int s = vals.length;
-            double d = 1d / s;
+            double d = 0.5d / (s - 1);
             for (int i=0; i<s; i++) {
                 double v = (double) i / (s - 1);
                 if (v - d <= prc && v + d > prc) return vals[i];
