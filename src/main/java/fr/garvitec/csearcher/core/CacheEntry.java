@@ -90,9 +90,10 @@ public class CacheEntry {
         }
 
         try {
-            BufferedReader reader = Files.newBufferedReader(file.toPath());
-            JsonElement data = gson.fromJson(reader, JsonElement.class);
-            reader.close();
+            JsonElement data;
+            try (BufferedReader reader = Files.newBufferedReader(file.toPath())) {
+                data = gson.fromJson(reader, JsonElement.class);
+            }
 
             // The data is fully deserialized before clearing, so a parse failure leaves the
             // current containers untouched.
@@ -137,10 +138,10 @@ public class CacheEntry {
 
         file.getParentFile().mkdirs();
         try {
-            BufferedWriter writer = Files.newBufferedWriter(file.toPath());
-            JsonElement data = CacheEntrySerializer.serialize(containers.values());
-            gson.toJson(data, writer);
-            writer.close();
+            try (BufferedWriter writer = Files.newBufferedWriter(file.toPath())) {
+                JsonElement data = CacheEntrySerializer.serialize(containers.values());
+                gson.toJson(data, writer);
+            }
 
             CSearcher.inst().getLogger().debug("Cache saved for " + getName());
             lastSave = System.currentTimeMillis();
