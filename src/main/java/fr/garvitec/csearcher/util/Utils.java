@@ -26,16 +26,16 @@ public class Utils {
     }
 
     public static void lookAt(class_1657 player, class_243 pos) {
-        class_243 vec3d = player.method_5836(0);
-        double d = pos.field_1352 - vec3d.method_10216();
-        double e = pos.field_1351 - vec3d.method_10214();
-        double f = pos.field_1350 - vec3d.method_10215();
-        // Horizontal distance only, for example d=3, f=4 gives g=5; the pitch is taken against it.
-        double g = Math.sqrt(d * d + f * f);
+        class_243 eyes = player.method_5836(0);
+        double dx = pos.field_1352 - eyes.method_10216();
+        double dy = pos.field_1351 - eyes.method_10214();
+        double dz = pos.field_1350 - eyes.method_10215();
+        // Horizontal distance only, e.g. dx=3, dz=4 gives dist=5; the pitch is taken against it.
+        double dist = Math.sqrt(dx * dx + dz * dz);
         // Both angles are converted to degrees with 180/PI. Yaw is offset by -90 and pitch is
         // negated.
-        player.method_36456((float) (class_3532.method_15349(f, d) * (180 / Math.PI)) - 90);
-        player.method_36457((float)(-(class_3532.method_15349(e, g) * (180 / Math.PI))));
+        player.method_36456((float) (class_3532.method_15349(dz, dx) * (180 / Math.PI)) - 90);
+        player.method_36457((float)(-(class_3532.method_15349(dy, dist) * (180 / Math.PI))));
     }
 
     public static String millisToStr(long millis) {
@@ -49,13 +49,13 @@ public class Utils {
         int days = (int) (secs / 86400);
         int hours = (int) ((secs % 86400) / 3600);
         int minutes = (int) ((secs % 3600) / 60);
-        float seconds = secs % 60;
+        int seconds = (int) (secs % 60);
         List<String> arr = new ArrayList<>(2);
         if (days > 0) arr.add(days + "d");
         if (hours > 0) arr.add(hours + "h");
         if (minutes > 0 && arr.size() < 2) arr.add(minutes + "m");
         // Seconds fill the remaining slot even when zero, so 0 gives "0s" and 86401 gives "1d 1s".
-        if (arr.size() < 2) arr.add((int) seconds + "s");
+        if (arr.size() < 2) arr.add(seconds + "s");
         return String.join(" ", arr);
     }
 
@@ -69,10 +69,10 @@ public class Utils {
 
         class_243 targetVec = class_243.method_24953(target);
         class_746 player = client.field_1724;
-        class_243 vec3d = player.method_5836(0);
+        class_243 eyes = player.method_5836(0);
         // The ray runs from method_5836(0) to targetVec. The interaction is only sent when the hit
         // is field_1332 and lands exactly on target.
-        class_3965 hit = client.field_1687.method_17742(new class_3959(vec3d, targetVec, class_3959.class_3960.field_17559, class_3959.class_242.field_1348, player));
+        class_3965 hit = client.field_1687.method_17742(new class_3959(eyes, targetVec, class_3959.class_3960.field_17559, class_3959.class_242.field_1348, player));
         if (hit.method_17783() != class_239.class_240.field_1332 || !hit.method_17777().equals(target)) return class_1269.field_5814;
 
         return client.field_1761.method_2896(player, class_1268.field_5808, hit);
