@@ -82,14 +82,14 @@ public class ModConfig implements ConfigData {
         E_12H(12 * 60 * 60 * 1000),
         E_24H(24 * 60 * 60 * 1000);
 
-        private final long i;
+        private final long millis;
         SaveInterval(long millis)
         {
-            i = millis;
+            this.millis = millis;
         }
 
         public long get() {
-            return i;
+            return millis;
         }
     }
 
@@ -106,14 +106,14 @@ public class ModConfig implements ConfigData {
         D_4_CHUNKS(4),
         D_2_CHUNKS(2);
 
-        private final int c;
+        private final int chunks;
         DistanceMode() { this(0); }
-        DistanceMode(int c) { this.c = c; }
-        public int get() { return this.c; }
+        DistanceMode(int chunks) { this.chunks = chunks; }
+        public int get() { return this.chunks; }
         /**
          * Chunk count in blocks, e.g. 8 gives 128, and NONE gives 0.
          */
-        public int getB() { return this.get() * 16; }
+        public int getBlocks() { return this.get() * 16; }
 
         /**
          * Index over (length - 1): NONE is 0.0, D_8_CHUNKS is 4/6 ≈ 0.667, and D_2_CHUNKS is 1.0.
@@ -159,7 +159,7 @@ public class ModConfig implements ConfigData {
 
         /**
          * The damage and enchant flags are not part of this check, so with only those enabled
-         * Stack.of records neither.
+         * CachedStack.of records neither.
          */
         public boolean touchesNbt() { return saveDisplay || savePlayerHeads || saveCustomModel || saveBEItems; }
     }
