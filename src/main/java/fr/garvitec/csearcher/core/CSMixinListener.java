@@ -99,14 +99,14 @@ public class CSMixinListener {
             return;
         }
         // The cache name comes from the save folder's name, sanitized the same way as elsewhere.
-        String s = FileUtils.sanitizeFilename(session.method_27010(class_5218.field_24188).getParent().getFileName().toString());
+        String cacheName = FileUtils.sanitizeFilename(session.method_27010(class_5218.field_24188).getParent().getFileName().toString());
         // An empty name would resolve to ".json" in the cache folder, so nothing is deleted in
         // that case.
-        if (s.isEmpty()) {
+        if (cacheName.isEmpty()) {
             return;
         }
         // cache files are stored as "<name>.json"
-        File file = searcher.getCache().folder.toPath().resolve(s + ".json").toFile();
+        File file = searcher.getCache().folder.toPath().resolve(cacheName + ".json").toFile();
         if (!file.exists()) {
             return;
         }

@@ -97,12 +97,12 @@ public class CacheEntry {
 
             // The data is fully deserialized before clearing, so a parse failure leaves the
             // current containers untouched.
-            Collection<Container> containerMap = CacheEntrySerializer.deserialize(data, this);
+            Collection<Container> loaded = CacheEntrySerializer.deserialize(data, this);
             containers.clear();
 
-            for (Container entry : containerMap) {
+            for (Container container : loaded) {
                 // If two containers have the same position, the later one replaces the earlier.
-                containers.put(entry.getPos(), entry);
+                containers.put(container.getPos(), container);
             }
 
             CSearcher.inst().getLogger().debug("Cache loaded from " + getName());

@@ -76,14 +76,14 @@ public class GameProfileSerializer {
 
                         for (JsonElement e : array) {
 
-                            if (e instanceof JsonObject obj2) {
+                            if (e instanceof JsonObject propObj) {
                                 // Value is required in every entry. Signature is optional and is
                                 // kept with the property when present.
-                                String value = obj2.get("Value").getAsString();
+                                String value = propObj.get("Value").getAsString();
                                 Property property;
 
-                                if (obj2.has("Signature")) {
-                                    property = new Property(propKey, value, obj2.get("Signature").getAsString());
+                                if (propObj.has("Signature")) {
+                                    property = new Property(propKey, value, propObj.get("Signature").getAsString());
                                 } else {
                                     property = new Property(propKey, value);
                                 }

@@ -39,33 +39,33 @@ public class StackSerializer {
             arr.add(cStack.getCount());
         }
 
-        JsonObject tagArr = new JsonObject();
+        JsonObject extras = new JsonObject();
         if (cStack.display != null) {
-            tagArr.add("disp", GSON.toJsonTree(cStack.display));
+            extras.add("disp", GSON.toJsonTree(cStack.display));
         }
         if (cStack.enchants != null) {
             JsonObject enchants = new JsonObject();
             for (class_2960 id : cStack.enchants.keySet()) {
                 enchants.addProperty(Utils.idToString(id), cStack.enchants.get(id));
             }
-            tagArr.add("enchs", enchants);
+            extras.add("enchs", enchants);
         }
         if (cStack.hasCustomModel()) {
-            tagArr.addProperty("model", cStack.customModel);
+            extras.addProperty("model", cStack.customModel);
         }
         if (cStack.skullProfile != null) {
-            tagArr.add("skull", GameProfileSerializer.serialize(cStack.skullProfile));
+            extras.add("skull", GameProfileSerializer.serialize(cStack.skullProfile));
         }
         if (cStack.contents != null) {
             JsonArray cntArr = new JsonArray();
             // Nested stacks use the same array form recursively, so contents inside contents
             // round-trip too.
             cStack.contents.forEach(subStack -> cntArr.add(StackSerializer.serialize(subStack)));
-            tagArr.add("be_items", cntArr);
+            extras.add("be_items", cntArr);
         }
         // An empty extras object is left out, so a plain stack stays at one or two entries.
-        if (!tagArr.isEmpty())
-            arr.add(tagArr);
+        if (!extras.isEmpty())
+            arr.add(extras);
 
         return arr;
     }
@@ -75,7 +75,7 @@ public class StackSerializer {
             throw new JsonParseException("invalid CachedStack");
         JsonArray arr = (JsonArray)element;
 
-        Optional<class_1792> itemObj = class_7923.field_41178.method_17966(class_2960.method_60654(arr.get(0).getAsString()));
+        Optional<class_1792> itemOpt = class_7923.field_41178.method_17966(class_2960.method_60654(arr.get(0).getAsString()));
         // The second element is a count only when it is not an object. An object there means a
         // count of 1 was omitted.
         boolean noCount = arr.size() > 1 && arr.get(1) instanceof JsonObject;
@@ -83,23 +83,23 @@ public class StackSerializer {
 
         // An item id that the lookup cannot resolve fails this stack, and through
         // ContainerSerializer it fails the whole container.
-        if (itemObj.isPresent()) {
-            CachedStack ret = new CachedStack(itemObj.get(), count);
+        if (itemOpt.isPresent()) {
+            CachedStack ret = new CachedStack(itemOpt.get(), count);
 
             // The extras object is at index 1 when the count was omitted, and at index 2
             // otherwise.
-            if (arr.size() > (noCount ? 1 : 2) && arr.get(noCount ? 1 : 2) instanceof JsonObject tagArr) {
+            if (arr.size() > (noCount ? 1 : 2) && arr.get(noCount ? 1 : 2) instanceof JsonObject extras) {
 
-                if (tagArr.has("disp")) {
-                    ret.display = GSON.fromJson(tagArr.get("disp"), class_2561.class);
+                if (extras.has("disp")) {
+                    ret.display = GSON.fromJson(extras.get("disp"), class_2561.class);
                 }
 
-                if (tagArr.has("model")) {
-                    ret.customModel = tagArr.get("model").getAsInt();
+                if (extras.has("model")) {
+                    ret.customModel = extras.get("model").getAsInt();
                 }
 
-                if (tagArr.has("enchs")) {
-                    if (!(tagArr.get("enchs") instanceof JsonObject obj))
+                if (extras.has("enchs")) {
+                    if (!(extras.get("enchs") instanceof JsonObject obj))
                         throw new JsonParseException("invalid CachedStack at enchants");
                     // An empty "enchs" object leaves enchants null rather than holding an empty
                     // map.
@@ -110,12 +110,12 @@ public class StackSerializer {
                     }
                 }
 
-                if (tagArr.has("skull")) {
-                    ret.skullProfile = GameProfileSerializer.deserialize(tagArr.get("skull"));
+                if (extras.has("skull")) {
+                    ret.skullProfile = GameProfileSerializer.deserialize(extras.get("skull"));
                 }
 
-                if (tagArr.has("be_items")) {
-                    if (!(tagArr.get("be_items") instanceof JsonArray itemsArr))
+                if (extras.has("be_items")) {
+                    if (!(extras.get("be_items") instanceof JsonArray itemsArr))
                         throw new JsonParseException("invalid CachedStack at block entity content");
                     for (JsonElement e : itemsArr) {
                         // An empty "be_items" array leaves contents null in the same way.
