@@ -125,7 +125,7 @@ public class SearchScreen extends class_437 {
         search.method_25358(searchMaxWidth);
         method_37063(search);
 
-        // search mode btn
+        // sort mode btn
         if (sortModeBtn == null) {
             sortModeBtn = new TexturedEnumButtonWidget<>(
                     0, 0, 20, 20, CSConfig.SortMode.values(), config().sortMode,
@@ -133,8 +133,8 @@ public class SearchScreen extends class_437 {
                     GUI_TEXTURE, 0, 40, 256, 256
             );
         }
-        // Placed 4 px left of the search field, so the field must be positioned first.
-        sortModeBtn.method_48229(search.method_46426() - 4 - sortModeBtn.method_25368(), rowY);
+        // Placed GAP_SM left of the search field, so the field must be positioned first.
+        sortModeBtn.method_48229(search.method_46426() - GAP_SM - sortModeBtn.method_25368(), rowY);
         method_37063(sortModeBtn);
 
         // config button (cogs)
@@ -167,8 +167,7 @@ public class SearchScreen extends class_437 {
         // dimension filter
         int filterBtnW = 140;
         if (dimFilter == null) {
-            dimFilter = (EnumButtonWidget<class_2960>)
-                    new EnumButtonWidget<class_2960>(0, 0, filterBtnW, 20, dimensions, DIMENSION_CURRENT,
+            dimFilter = new EnumButtonWidget<class_2960>(0, 0, filterBtnW, 20, dimensions, DIMENSION_CURRENT,
                             v -> CText.translatable("gui.csearcher.search.dimension_mode", getDimFilterText(v)))
                             .onChange((_v) -> updateSlots());
         }
@@ -242,8 +241,8 @@ public class SearchScreen extends class_437 {
         // The two fixed entries always come first. Dimension ids follow in HashSet order, so their
         // order can differ between calls. A null or disabled cache leaves only the fixed entries.
         dimensions.clear();
-        dimensions.addAll(List.of(DIMENSION_CURRENT));
-        dimensions.addAll(List.of(DIMENSION_ALL));
+        dimensions.add(DIMENSION_CURRENT);
+        dimensions.add(DIMENSION_ALL);
         CacheEntry cache = CSearcher.inst().getCache().current();
         if (cache == null || cache.isDisabled()) return;
         Set<class_2960> dynamicPart = new HashSet<>();

@@ -145,12 +145,8 @@ public class WorldOptionsScreen extends class_437 {
     }
 
     private void updateButtonActive(class_4185 btn) {
-        boolean state = false;
         CacheEntry cache = CSearcher.inst().getCache().current();
-        if (cache != null && cache.containers.size() > 0) {
-            state = true;
-        }
-        btn.field_22763 = state;
+        btn.field_22763 = cache != null && cache.containers.size() > 0;
     }
 
     @Override
@@ -159,8 +155,8 @@ public class WorldOptionsScreen extends class_437 {
 
         int menuX = field_22789/2-MENU_W/2;
         int menuY = field_22790/2-MENU_H/2;
-        // 0x80000000 as ARGB is black at half alpha, drawn behind the menu.
-        context.method_25294(menuX, menuY, field_22789/2+MENU_W/2, field_22790/2+MENU_H/2, -2147483648);
+        // Black at half alpha, drawn behind the menu.
+        context.method_25294(menuX, menuY, field_22789/2+MENU_W/2, field_22790/2+MENU_H/2, 0x80000000);
         context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, menuY + 8, 0xFFFFFF);
 
         super.method_25394(context, mouseX, mouseY, delta);
@@ -171,6 +167,6 @@ public class WorldOptionsScreen extends class_437 {
         field_22787.method_1507(parent);
         // The search screen refreshes its slots, since the cache may have been cleared or unloaded
         // here.
-        if (parent instanceof SearchScreen g) g.updateSlots();
+        if (parent instanceof SearchScreen searchScreen) searchScreen.updateSlots();
     }
 }
